@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Items.
+package net.minecraft;
+
+public class class_1802 {
+    public static final class_1792 field_8600 = new class_1792("Stick");
+    public static final class_1792 field_8477 = new class_1792("Diamond");
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Text.
+package net.minecraft;
+
+public record class_2561(String string) {
+    public static class_2561 method_43470(String string) {
+        return new class_2561(string);
+    }
+
+    public class_2561 method_27692(class_124 formatting) {
+        return this;
+    }
+
+    public String getString() {
+        return string;
+    }
+}
