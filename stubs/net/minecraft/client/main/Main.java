@@ -19,12 +19,9 @@ public class Main {
     public static void main(String[] args) throws Exception {
         load();
         class_310 client = scene("StockHold Stick");
-        class_1277 chest = new class_1277(54), shulker = new class_1277(27);
-        chest.method_5447(0, new class_1799(class_1802.field_8477, 5, null));
-        chest.method_5447(9, new class_1799(class_1802.field_8477, 3, null));
-        chest.method_5447(30, new class_1799(class_1802.field_8477, 1, "Shiny"));
+        class_1277 shulker = new class_1277(27);
         shulker.method_5447(4, new class_1799(class_1802.field_8600, 16, null));
-        open(client, RIGHT, new class_476(handler(chest, new class_1277(36))));
+        open(client, RIGHT, new class_476(handler(chestItems(), new class_1277(36))));
         open(client, SHULKER, new class_495(handler(shulker, new class_1277(36))));
         for (int i = 0; i < 20; i++) tick(client);
         client.field_1724.chat().forEach(System.out::println);
@@ -40,6 +37,14 @@ public class Main {
         for (JsonElement name : entrypoints.getAsJsonArray("client")) {
             ((ClientModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitializeClient();
         }
+    }
+
+    public static class_1277 chestItems() {
+        class_1277 chest = new class_1277(54);
+        chest.method_5447(0, new class_1799(class_1802.field_8477, 5, null));
+        chest.method_5447(9, new class_1799(class_1802.field_8477, 3, null));
+        chest.method_5447(53, new class_1799(class_1802.field_8477, 1, "Shiny"));
+        return chest;
     }
 
     public static class_310 scene(String stickName) {
