@@ -73,7 +73,7 @@ public class StockHoldStickClient implements ClientModInitializer {
                         clickedPos = clickedPos.method_10093(facing.method_10170().method_10153());
                     }
                 }
-                lastClickedPos = clickedPos;
+                lastClickedPos = block instanceof class_2281 || block instanceof class_3708 || block instanceof class_2480 ? clickedPos : null;
             }
             return class_1269.field_5811;
         });
@@ -116,6 +116,7 @@ public class StockHoldStickClient implements ClientModInitializer {
             tickCounter++;
             if (tickCounter >= 20) {
                 List<StockEntry> currentData = loadStockData();
+                if (currentData == null) currentData = List.of();
 
                 client.field_1724.method_73183();
                 Set<class_2338> positions = new HashSet<>();
@@ -171,6 +172,7 @@ public class StockHoldStickClient implements ClientModInitializer {
 
     private void processInventoryAndSave(class_1263 inv, class_2338 pos, class_310 client) {
         List<StockEntry> currentData = loadStockData();
+        if (currentData == null) return;
         Map<String, StockEntry> updatedEntries = new LinkedHashMap<>();
         String cords = formatPos(pos);
         String today = getToday();
@@ -244,7 +246,7 @@ public class StockHoldStickClient implements ClientModInitializer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return new ArrayList<>();
+            return null;
         }
     }
 

@@ -64,7 +64,18 @@ class StockHoldStickClientTest {
     }
 
     @Test
-    void anotherStickRecordsNothing() {
+    void keepsAnUnreadableFile() throws Exception {
+        write();
+        Files.writeString(FILE, "[{");
+        class_310 client = scene("StockHold Stick");
+        open(client, LEFT, new class_476(handler(chestItems())));
+        for (int i = 0; i < 20; i++) tick(client);
+        assertEquals("[{", Files.readString(FILE));
+    }
+
+    @Test
+    void anotherStickOrBlockRecordsNothing() {
+        open(scene("StockHold Stick"), new class_2338(9, 9, 9), null);
         open(scene("Stock Stick"), LEFT, new class_476(handler(new class_1277(90))));
         assertFalse(Files.exists(FILE));
     }
