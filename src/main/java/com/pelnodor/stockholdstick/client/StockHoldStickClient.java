@@ -78,7 +78,7 @@ public class StockHoldStickClient implements ClientModInitializer {
             return class_1269.field_5811;
         });
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (lastClickedPos == null) return;
 
             if (client.field_1755 == null) return;
@@ -89,7 +89,7 @@ public class StockHoldStickClient implements ClientModInitializer {
                 class_1277 tempInventory = new class_1277(27);
 
                 for (int i = 0; i < 27 && i < handler.field_7761.size(); i++) {
-                    ((class_1263) tempInventory).method_5447(i, handler.field_7761.get(i).method_7677());
+                    tempInventory.method_5447(i, handler.field_7761.get(i).method_7677());
                 }
 
                 processInventoryAndSave(tempInventory, lastClickedPos, client);
@@ -102,7 +102,7 @@ public class StockHoldStickClient implements ClientModInitializer {
                 class_1277 tempInventory = new class_1277(size);
 
                 for (int i = 0; i < size; i++) {
-                    ((class_1263) tempInventory).method_5447(i, handler.field_7761.get(i).method_7677());
+                    tempInventory.method_5447(i, handler.field_7761.get(i).method_7677());
                 }
 
                 processInventoryAndSave(tempInventory, lastClickedPos, client);
@@ -110,7 +110,7 @@ public class StockHoldStickClient implements ClientModInitializer {
             }
         });
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.field_1724 == null) return;
 
             tickCounter++;
