@@ -53,7 +53,7 @@ public class Main {
         client.field_1687.blocks.put(LEFT, chest(class_2745.field_12574));
         client.field_1687.blocks.put(RIGHT, chest(class_2745.field_12571));
         client.field_1687.blocks.put(SHULKER, new class_2680(new class_2480(), Map.of(class_2480.field_11496, class_2350.field_11034)));
-        client.field_1724 = new class_1657(client.field_1687, new class_1799(class_1802.field_8600, 1, stickName), new ArrayList<>());
+        client.field_1724 = new class_1657(new class_1799(class_1802.field_8600, 1, stickName), new ArrayList<>());
         return client;
     }
 

@@ -118,7 +118,6 @@ public class StockHoldStickClient implements ClientModInitializer {
                 List<StockEntry> currentData = loadStockData();
                 if (currentData == null) currentData = List.of();
 
-                client.field_1724.method_73183();
                 Set<class_2338> positions = new HashSet<>();
 
                 for (StockEntry entry : currentData) {
@@ -136,8 +135,6 @@ public class StockHoldStickClient implements ClientModInitializer {
                 loadedPositions = positions;
                 tickCounter = 0;
             }
-
-            client.field_1724.method_73183();
 
             for (class_2338 pos : loadedPositions) {
                 class_2680 state = client.field_1687.method_8320(pos);
