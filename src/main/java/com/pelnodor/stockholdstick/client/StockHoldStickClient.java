@@ -64,7 +64,7 @@ public class StockHoldStickClient implements ClientModInitializer {
                 class_2680 state = world.method_8320(clickedPos);
                 class_2248 block = state.method_26204();
 
-                if (block instanceof class_2281 chestBlock && state.method_28498(class_2281.field_10770)) {
+                if (block instanceof class_2281 && state.method_28498(class_2281.field_10770)) {
                     class_2745 type = state.method_11654(class_2281.field_10770);
                     class_2350 facing = state.method_11654(class_2281.field_10768);
 
@@ -141,13 +141,13 @@ public class StockHoldStickClient implements ClientModInitializer {
                 class_2248 block = state.method_26204();
                 class_2350 facing = class_2350.field_11043;
 
-                if (block instanceof class_2281 chest) {
+                if (block instanceof class_2281) {
                     facing = state.method_11654(class_2281.field_10768);
 
-                } else if (block instanceof class_3708 barrel) {
+                } else if (block instanceof class_3708) {
                     facing = state.method_11654(class_3708.field_16320);
 
-                } else if (block instanceof class_2480 shulker) {
+                } else if (block instanceof class_2480) {
                     facing = state.method_11654(class_2480.field_11496);
 
                 } else {
