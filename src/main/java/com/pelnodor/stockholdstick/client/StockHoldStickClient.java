@@ -173,12 +173,10 @@ public class StockHoldStickClient implements ClientModInitializer {
         Map<String, StockEntry> updatedEntries = new LinkedHashMap<>();
         String cords = formatPos(pos);
         String today = getToday();
-        boolean hasItems = false;
 
         for (int i = 0; i < inv.method_5439(); i++) {
             class_1799 stack = inv.method_5438(i);
             if (stack.method_7960()) continue;
-            hasItems = true;
 
             String baseName = stack.method_7909().method_63680().getString();
             String displayName = stack.method_7964().getString();
